@@ -1,0 +1,154 @@
+package com.mivorio.dev11836.app11137;
+
+/**
+ * Holds the ad instance of each network; the lifecycle hooks only check them.
+ */
+public final class AdRegistry
+{
+    /**
+     * Private and never assigned in this class, so each reference stays null.
+     */
+    private static AdVariantD variantDRef;
+    private static MapLayer mapLayerRef;
+    private static MapMarker mapMarkerRef;
+    private static AdVariantE variantERef;
+    private static MapOptions mapOptionsRef;
+    private static PromoItem promoItemRef;
+    private static AdVariantB variantBRef;
+    private static AdVariantH variantHRef;
+    private static FeedScreen feedScreenRef;
+    private static AdVariantR variantRRef;
+    private static FeedSettingsScreen feedSettingsRef;
+    private static AdVariantF variantFRef;
+    private static FeedDetailScreen feedDetailRef;
+    /**
+     * Both flags are final false, so any branch on them is fixed.
+     */
+    private static final boolean flagA = false;
+    private static final boolean flagB = false;
+    /**
+     * Every slot starts at -1 except slot6, which starts at 0. None is read or written by the
+     * methods below.
+     */
+    private static int slot1 = -1;
+    private static int slot2 = -1;
+    private static int slot3 = -1;
+    private static int slot4 = -1;
+    private static int slot5 = -1;
+    private static int slot6 = 0;
+    private static int slot7 = -1;
+    private static int slot8 = -1;
+    private static int slot9 = -1;
+    private static int slot10 = -1;
+    private static int slot11 = -1;
+    private static int slot12 = -1;
+    private static int slot13 = -1;
+    private static int slot14 = -1;
+    private static int slot15 = -1;
+    private static int slot16 = -1;
+    private static int slot17 = -1;
+    private static int slot18 = -1;
+    private static int slot19 = -1;
+    private static int slot20 = -1;
+    private static int slot21 = -1;
+    private static int slot22 = -1;
+    private static int slot23 = -1;
+    private static int slot24 = -1;
+    private static int slot25 = -1;
+    private static int slot26 = -1;
+    private static boolean flagC = false;
+    /**
+     * Always 7. With flagA false this is max(0, 7), and even with flagA true it would be max(1,
+     * 7).
+     */
+    private static final int minimumLevel = Math.max(flagA ? 1 : 0, 7);
+
+    /**
+     * Only reads each non-null reference into a local. Nothing is changed, so repeated calls or
+     * calls in any order have no effect.
+     */
+    static void releaseAll()
+    {
+        // Every hook walks the references in the same fixed order.
+        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
+        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
+        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
+        if (variantERef != null) { AdVariantE variantE = variantERef; }
+        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
+        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
+        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
+        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
+        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
+        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
+        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
+        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
+        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
+    }
+
+    /**
+     * Has no side effects, like releaseAll.
+     */
+    static void pauseAll()
+    {
+        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
+        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
+        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
+        if (variantERef != null) { AdVariantE variantE = variantERef; }
+        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
+        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
+        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
+        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
+        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
+        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
+        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
+        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
+        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
+    }
+
+    /**
+     * Has no side effects, like releaseAll.
+     */
+    static void resumeAll()
+    {
+        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
+        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
+        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
+        if (variantERef != null) { AdVariantE variantE = variantERef; }
+        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
+        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
+        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
+        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
+        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
+        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
+        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
+        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
+        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
+    }
+
+    /**
+     * Has no side effects, like releaseAll.
+     */
+    static void destroyAll()
+    {
+        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
+        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
+        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
+        if (variantERef != null) { AdVariantE variantE = variantERef; }
+        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
+        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
+        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
+        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
+        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
+        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
+        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
+        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
+        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
+    }
+
+    /**
+     * Has an empty body, so AdManager's pause hook gets nothing from it.
+     */
+    static void reset()
+    {
+    }
+}

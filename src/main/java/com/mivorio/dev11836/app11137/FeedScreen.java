@@ -1,0 +1,9 @@
+package com.mivorio.dev11836.app11137;
+
+/**
+ * Adds nothing to AdBase; only the class name differs.
+ */
+public final class FeedScreen extends AdBase
+{
+	public FeedScreen() { super(); }
+}

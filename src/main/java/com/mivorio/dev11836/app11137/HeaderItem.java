@@ -1,0 +1,6 @@
+package com.mivorio.dev11836.app11137;
+
+/**
+ * A BaseItem subclass that declares no members of its own.
+ */
+public final class HeaderItem extends BaseItem {};
