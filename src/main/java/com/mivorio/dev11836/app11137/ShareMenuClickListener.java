@@ -7,7 +7,7 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuClickListener implements MenuItem.OnMenuItemClickListener
 {
 	final ShareActionProvider provider;
-	private ShareMenuClickListener(ShareActionProvider provider) { this.provider = provider; }
+	ShareMenuClickListener(ShareActionProvider provider) { this.provider = provider; }
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item)

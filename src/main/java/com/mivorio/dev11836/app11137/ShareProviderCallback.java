@@ -3,7 +3,7 @@ package com.mivorio.dev11836.app11137;
 final class ShareProviderCallback implements VisibilityCheck
 {
 	final ShareActionProvider provider;
-	private ShareProviderCallback(ShareActionProvider provider) { this.provider = provider; }
+	ShareProviderCallback(ShareActionProvider provider) { this.provider = provider; }
 
 	@Override
 	public final boolean isVisible()

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Forwards activity lifecycle events to the ad modules.
  */
-public final class AdManager
+public final class AdHelper
 {
     /**
      * One manager per ad kind is shared by every activity, since all fields and hooks are static.

@@ -1,0 +1,8 @@
+package com.mivorio.dev11836.app11137;
+
+/**
+ * Common base of the ad network and feed placeholder types kept by AdRegistry.
+ */
+public abstract class AdBase
+{
+}

@@ -1,0 +1,24 @@
+package com.mivorio.dev11836.app11137;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download to whatever app views its URL.
+ */
+final class Website6743DownloadListener implements DownloadListener
+{
+   final Website6743 activity;
+
+   Website6743DownloadListener( Website6743 activity )
+   {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onDownloadStart( String url, String userAgent, String contentDisposition, String mimetype, long contentLength )
+   {
+      this.activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( url ) ) );
+   }
+}
