@@ -66,7 +66,10 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity
         }
 
         entryCursor = queryEntries(this, getRssUrl());
-        setRssAdapter(new RSSEntryAdapter(this, entryCursor, getListView(), getRowLayout(), (byte) 0));
+        RSSEntryAdapter adapter = new RSSEntryAdapter(this, entryCursor, getListView(), getRowLayout(), (byte) 0);
+        // The list's own header row shifts list positions past cursor positions
+        adapter.hasHeader = getListView().getHeaderViewsCount() > 0;
+        setRssAdapter(adapter);
         // An empty store is filled at once
         if (entryCursor.getCount() == 0 && isRefreshEnabled()) {
             refresh();

@@ -2,6 +2,8 @@ package com.mivorio.dev11836.app11137;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +32,9 @@ public class ShareTest {
     @Test
     public void shareMenuListsAndStartsTarget() {
         About1683 about = Robolectric.buildActivity(About1683.class).setup().get();
+        Menu none = new MenuBuilder(about);
+        about.onCreateOptionsMenu(none);
+        assertFalse(none.findItem(R.id.menu_share).isVisible()); // no app takes the intent yet
         ResolveInfo notes = new ResolveInfo();
         notes.nonLocalizedLabel = "Notes";
         notes.activityInfo = new ActivityInfo();
@@ -41,6 +46,7 @@ public class ShareTest {
 
         Menu menu = new MenuBuilder(about);
         about.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menu_share).isVisible());
         menu.performIdentifierAction(R.id.menu_share, 0);
         SubMenu targets = menu.findItem(R.id.menu_share).getSubMenu();
         assertEquals(1, targets.size());

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.actionbarsherlock.app.ActionBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +42,7 @@ public class WebsiteTest {
     }
 
     @Test
-    public void progressDownloadAndRefresh() {
+    public void progressDownloadRefreshAndHome() {
         Website60538 site = start(null);
         ShadowWebView web = shadowOf(site.webView);
         // While a page loads, the refresh item's view is the progress bar.
@@ -57,5 +59,12 @@ public class WebsiteTest {
 
         assertTrue(shadowOf(site).clickMenuItem(R.id.refresh));
         assertEquals(1, web.getReloadInvocations());
+
+        // button_grid is true: home leads back to the grid.
+        assertTrue((site.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue(shadowOf(site).clickMenuItem(android.R.id.home));
+        Intent home = shadowOf(site).getNextStartedActivity();
+        assertEquals(Activity000.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }

@@ -87,6 +87,14 @@ public class RunApp
 				settle(app, activity);
 				Intent started = shadowOf(activity).getNextStartedActivity();
 				System.out.println("Started activity: " + started + (started == null ? "" : " extras " + started.getExtras()));
+				if (started != null && started.getComponent() != null && started.getComponent().getPackageName().equals(pkg))
+				{
+					// The screen it opens, as the device would show it next
+					Activity next = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+						.asSubclass(Activity.class), started).setup().get();
+					settle(app, next);
+					print(app, next);
+				}
 			}
 		}
 		finally
