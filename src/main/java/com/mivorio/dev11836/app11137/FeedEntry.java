@@ -94,7 +94,7 @@ public final class FeedEntry
 			
 			if (this.link != null)
 			{
-				if (!baseUrl.equals("") && this.link.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && this.link.indexOf("http://") == -1 && this.link.indexOf("https://") == -1)
 					this.link = baseUrl + "/" + this.link;
 			}
 			this.link = this.link.replaceAll("\0", "");
@@ -107,7 +107,7 @@ public final class FeedEntry
 			
 			if (this.mediaLink != null)
 			{
-				if (!baseUrl.equals("") && this.mediaLink.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && this.mediaLink.indexOf("http://") == -1 && this.mediaLink.indexOf("https://") == -1)
 					this.mediaLink = baseUrl + "/" + this.mediaLink;
 			}
 			this.mediaLink = this.mediaLink.replaceAll("\0", "");

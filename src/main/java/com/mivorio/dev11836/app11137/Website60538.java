@@ -277,6 +277,7 @@ public class Website60538 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView state that onCreate restores when no page extra is passed.
         webView.saveState(outState);
     }

@@ -277,6 +277,7 @@ public class Website6739 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView state that onCreate restores when no page extra is passed.
         webView.saveState(outState);
     }

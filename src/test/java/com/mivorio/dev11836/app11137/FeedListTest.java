@@ -135,4 +135,17 @@ public class FeedListTest
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals(2, activity.entryCursor.getCount());
 	}
+
+	@Test
+	public void xmlBaseJoinsRelativeLinksOnly()
+	{
+		FeedEntry entry = new FeedEntry(null, 0, false, false);
+		entry.setField("xmlbase", "http://example.com/videos/");
+		entry.setField("link", "/a");
+		assertEquals("http://example.com/videos/a", entry.link);
+		entry.setField("link", "https://example.com/b");
+		entry.setField("media_link", "https://example.com/b.mp4");
+		assertEquals("https://example.com/b", entry.link);
+		assertEquals("https://example.com/b.mp4", entry.mediaLink);
+	}
 }

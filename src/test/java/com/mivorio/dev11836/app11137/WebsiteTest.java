@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
@@ -66,5 +67,12 @@ public class WebsiteTest {
         Intent home = shadowOf(site).getNextStartedActivity();
         assertEquals(Activity000.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void savedStateKeepsViews() {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(Website6744.class).setup().saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:viewHierarchyState"));
     }
 }
