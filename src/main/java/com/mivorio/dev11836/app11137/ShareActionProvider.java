@@ -16,20 +16,20 @@ import java.util.List;
  */
 public class ShareActionProvider extends ActionProvider
 {
-	final Context c;
-	final String d = "share_history.xml";
-	final BooleanCallback e;
+	final Context context;
+	final String historyFileName = "share_history.xml";
+	final BooleanCallback hasTargets;
 
 	public ShareActionProvider(Context context)
 	{
 		super(context);
-		c = context;
-		e = new BooleanCallback()
+		this.context = context;
+		hasTargets = new BooleanCallback()
 		{
 			@Override
 			public boolean check()
 			{
-				return !ShareTargetModel.obtain(c, d).getTargets().isEmpty();
+				return !ShareTargetModel.obtain(context, historyFileName).getTargets().isEmpty();
 			}
 		};
 	}
@@ -50,8 +50,8 @@ public class ShareActionProvider extends ActionProvider
 	public void onPrepareSubMenu(SubMenu subMenu)
 	{
 		subMenu.clear();
-		PackageManager pm = c.getPackageManager();
-		List targets = ShareTargetModel.obtain(c, d).getTargets();
+		PackageManager pm = context.getPackageManager();
+		List targets = ShareTargetModel.obtain(context, historyFileName).getTargets();
 		for (int i = 0; i < targets.size(); i++)
 		{
 			ResolveInfo info = (ResolveInfo)targets.get(i);

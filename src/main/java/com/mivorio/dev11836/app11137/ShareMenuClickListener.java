@@ -14,8 +14,8 @@ final class ShareMenuClickListener implements MenuItem.OnMenuItemClickListener
 	{
 		// The menu item's id picks the target. When no intent comes back nothing starts, but the
 		// click is still reported as handled.
-		Intent extra_is_wrong = ShareTargetModel.obtain(provider.c, provider.d).chooseTarget(item.getItemId());
-		if (extra_is_wrong != null) provider.c.startActivity(extra_is_wrong);
+		Intent intent = ShareTargetModel.obtain(provider.context, provider.historyFileName).chooseTarget(item.getItemId());
+		if (intent != null) provider.context.startActivity(intent);
 		return true;
 	}
 }

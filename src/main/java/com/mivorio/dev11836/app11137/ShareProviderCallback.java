@@ -8,10 +8,10 @@ final class ShareProviderCallback implements VisibilityCheck
 	@Override
 	public final boolean isVisible()
 	{
-		// Falls back to false when provider.e is null.
+		// Falls back to false when provider.hasTargets is null.
 		boolean supported = false;
-		if (provider.e != null)
-			supported = provider.e.check();
+		if (provider.hasTargets != null)
+			supported = provider.hasTargets.check();
 		return supported;
 	}
 }
