@@ -41,7 +41,7 @@ public final class PullToRefreshListView extends PullToRefreshBase
    /**
     * Shows refreshing.
     */
-   public final void c()
+   public final void setRefreshing()
    {
       setRefreshing( true );
    }
@@ -49,7 +49,7 @@ public final class PullToRefreshListView extends PullToRefreshBase
    /**
     * Refresh complete.
     */
-   public final void d()
+   public final void onRefreshComplete()
    {
       setRefreshing( false );
    }

@@ -67,7 +67,7 @@ public class Twitter1404 extends SherlockActivity
 
 		refreshableList = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
 		refreshableList.setOnRefreshListener(new TwitterRefreshListener(this));
-		ListView listView = (ListView)refreshableList.getRefreshableView();
+		ListView listView = refreshableList.getRefreshableView();
 		adapter = new TweetAdapter(this, tweets, listView);
 		listView.setAdapter(adapter);
 
@@ -80,7 +80,7 @@ public class Twitter1404 extends SherlockActivity
 	 */
 	void prepareContent()
 	{
-		refreshableList.c();
+		refreshableList.setRefreshing();
 		new Thread(new Runnable()
 		{
 			@Override
@@ -119,7 +119,7 @@ public class Twitter1404 extends SherlockActivity
 	 */
 	void refreshContent()
 	{
-		refreshableList.c();
+		refreshableList.setRefreshing();
 		final Twitter twitter = state.twitter;
 		final String screenName = getString(R.string.twitter_screen_name);
 		new Thread(new Runnable()
@@ -142,7 +142,7 @@ public class Twitter1404 extends SherlockActivity
 								tweets.add(new TweetItem(status, status.getUser().getProfileImageURL()));
 							}
 							adapter.notifyDataSetChanged();
-							refreshableList.d();
+							refreshableList.onRefreshComplete();
 						}
 					});
 				}
@@ -162,7 +162,7 @@ public class Twitter1404 extends SherlockActivity
 			public void run()
 			{
 				Toast.makeText(Twitter1404.this, messageId, Toast.LENGTH_SHORT).show();
-				refreshableList.d();
+				refreshableList.onRefreshComplete();
 			}
 		});
 	}

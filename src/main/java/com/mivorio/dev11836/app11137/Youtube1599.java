@@ -52,7 +52,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         String message = "setAdapter: " + rssAdapter;
         if (refreshableList != null)
         {
-            list = (ListView)refreshableList.getRefreshableView();
+            list = refreshableList.getRefreshableView();
             message = "setAdapter: ListView: " + list;
             if (list != null)
             {
@@ -97,7 +97,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         ListView retlv = null;
         if (refreshableList != null)
         {
-            retlv = (ListView)refreshableList.getRefreshableView();
+            retlv = refreshableList.getRefreshableView();
         }
         return retlv;
     }
@@ -109,7 +109,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         ListView list;
         if (refreshableList != null)
         {
-            list = (ListView)refreshableList.getRefreshableView();
+            list = refreshableList.getRefreshableView();
             String message = "getAdapter: ListView: " + list;
             if (list != null)
             {
@@ -133,7 +133,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     {
         if (refreshableList != null)
         {
-            refreshableList.c();
+            refreshableList.setRefreshing();
         }
     }
 
@@ -142,7 +142,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     {
         if (refreshableList != null)
         {
-            refreshableList.d();
+            refreshableList.onRefreshComplete();
         }
     }
 
@@ -183,7 +183,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         if (refreshableList != null)
         {
             refreshableList.setOnRefreshListener(new RefreshListener2(this));
-            ListView listView = (ListView)refreshableList.getRefreshableView();
+            ListView listView = refreshableList.getRefreshableView();
             if (listView != null)
             {
                 // Footer dividers are turned off for every style. Only the row dividers below
@@ -270,7 +270,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     protected void onResume() {
         if (listState != null) {
             if (refreshableList != null) {
-                ListView listView = (ListView)refreshableList.getRefreshableView();
+                ListView listView = refreshableList.getRefreshableView();
                 listView.onRestoreInstanceState(listState);
             }
 
@@ -287,7 +287,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         super.onSaveInstanceState(savedInstanceState);
 
         if (refreshableList != null) {
-            listState = ((ListView)refreshableList.getRefreshableView()).onSaveInstanceState();
+            listState = refreshableList.getRefreshableView().onSaveInstanceState();
         }
 
         // If the list is missing, whatever listState already holds is saved, which may be null.

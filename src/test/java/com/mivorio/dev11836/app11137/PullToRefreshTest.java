@@ -56,7 +56,7 @@ public class PullToRefreshTest {
         assertEquals(activity.getString(R.string.pull_to_refresh_refreshing_label), label());
         assertEquals(View.VISIBLE, loading.getVisibility());
 
-        ptr.d();
+        ptr.onRefreshComplete();
         assertEquals(activity.getString(R.string.pull_to_refresh_pull_label), label());
         assertEquals(View.GONE, loading.getVisibility());
     }
