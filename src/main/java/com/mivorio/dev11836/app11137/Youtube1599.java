@@ -182,7 +182,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         itemOffset = itemOffset - 1;
         if (refreshableList != null)
         {
-            refreshableList.setOnRefreshListener(new RefreshListener2(this));
+            refreshableList.setOnRefreshListener(new FeedRefreshListener(this));
             ListView listView = refreshableList.getRefreshableView();
             if (listView != null)
             {

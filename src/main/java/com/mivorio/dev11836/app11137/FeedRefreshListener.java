@@ -3,11 +3,11 @@ package com.mivorio.dev11836.app11137;
 /**
  * Pull-to-refresh listener of the Youtube1599 list: a pull refreshes the feed.
  */
-final class RefreshListener2 implements RefreshListener
+final class FeedRefreshListener implements RefreshListener
 {
    private final Youtube1599 activity;
 
-   RefreshListener2( Youtube1599 activity )
+   FeedRefreshListener( Youtube1599 activity )
    {
       this.activity = activity;
    }
