@@ -10,25 +10,25 @@ import android.webkit.WebViewClient;
 
 final class ContentWebViewClient extends WebViewClient
 {
-   private final RSSContentFragment f;
+   private final RSSContentFragment fragment;
 
    private ContentWebViewClient( RSSContentFragment fragment )
    {
-      this.f = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public final void onPageFinished( WebView view, String url )
    {
-      f.loading = false;
-      f.onLoadFinished();
+      fragment.loading = false;
+      fragment.onLoadFinished();
    }
 
    @Override
    public final void onPageStarted( WebView view, String url, Bitmap favicon )
    {
-      f.loading = true;
-      f.onLoadStarted();
+      fragment.loading = true;
+      fragment.onLoadStarted();
    }
 
    /**
@@ -45,7 +45,7 @@ final class ContentWebViewClient extends WebViewClient
       if( url.startsWith( "tel:" ) ) {
          try {
             Intent intent = new Intent( Intent.ACTION_DIAL, Uri.parse( url ) );
-            f.startActivity( intent );
+            fragment.startActivity( intent );
          } catch( Exception ex ) {
             // Just load it like approach
             view.loadUrl( url );
@@ -53,7 +53,7 @@ final class ContentWebViewClient extends WebViewClient
       } else if( url.startsWith( "mailto:" ) || url.startsWith( "geo:" ) || url.startsWith( "market://" ) ) {
          try {
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
-            f.startActivity( intent );
+            fragment.startActivity( intent );
          } catch( Exception ex ) {
             // Just load it like approach
             view.loadUrl( url );
@@ -100,7 +100,7 @@ final class ContentWebViewClient extends WebViewClient
    /**
     * The byte argument is ignored and plays no part in construction.
     */
-   ContentWebViewClient( RSSContentFragment fragment, byte e )
+   ContentWebViewClient( RSSContentFragment fragment, byte marker )
    {
       this( fragment );
    }

@@ -10,9 +10,9 @@ public interface IconCache
     /**
      * Keys are the int ids callers pass. Storage is up to each implementation.
      */
-    Drawable getDrawable(int paramInt);
+    Drawable getDrawable(int key);
     
-    void putDrawable(int paramInt, Drawable paramDrawable);
+    void putDrawable(int key, Drawable drawable);
     
-    boolean hasDrawable(int paramInt);   
+    boolean hasDrawable(int key);   
 }

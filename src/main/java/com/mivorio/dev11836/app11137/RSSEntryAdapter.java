@@ -90,7 +90,7 @@ public final class RSSEntryAdapter extends CursorAdapter
     * Same as the other constructor, but turns thumbnails on using R.id.thumbnail. The byte
     * argument is ignored.
     */
-   public RSSEntryAdapter( Context context, Cursor c, ListView listView, int layoutResId, byte a )
+   public RSSEntryAdapter( Context context, Cursor c, ListView listView, int layoutResId, byte marker )
    {
       this( context, c, listView, layoutResId );
       thumbnailViewId = R.id.thumbnail;

@@ -115,8 +115,8 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
             {
                 // The cast holds only while ListView wraps the adapter in a HeaderViewListAdapter.
                 // ListView does this once a header or footer view is present.
-                HeaderViewListAdapter haline = (HeaderViewListAdapter)list.getAdapter();
-                retAdapter = (RSSEntryAdapter)haline.getWrappedAdapter();
+                HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter)list.getAdapter();
+                retAdapter = (RSSEntryAdapter)headerAdapter.getWrappedAdapter();
             }
         }
         return retAdapter;
