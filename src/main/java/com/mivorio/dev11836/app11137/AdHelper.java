@@ -51,7 +51,6 @@ public final class AdHelper
 
     static void onActivityResumed(Activity activity)
     {
-        String message = "onActivityResumed: " + activity;
         adRegistry.resumeAll();
         bannerMgr.onActivityResumed();
         intMgr.onActivityResumed();
@@ -69,7 +68,6 @@ public final class AdHelper
 
     static void onBackPressed(Activity activity)
     {
-        String message = "onBackPressed: " + activity;
         intMgr.onBackPressed();
         nativeMgr.onBackPressed();
     }
@@ -94,7 +92,6 @@ public final class AdHelper
     public static boolean disableAds()
     {
         bannerMgr.setEnabled(false);
-        ScrollDirection scrollDir = ScrollDirection.NONE;
         bannerMgr.setEnabled(false);
         reportBannerOpportunity();
         return false;

@@ -44,9 +44,6 @@ public final class Analytics
         }
         if (customAnalyticsEnabled)
         {
-            // The instance is fetched but not used, so this branch has no effect beyond forcing
-            // SettingsHolder to load.
-            Settings instance = SettingsHolder.INSTANCE;
             // do nothing right now!
         }
     }
@@ -69,7 +66,6 @@ public final class Analytics
         }
         if (customAnalyticsEnabled)
         {
-            Settings instance = SettingsHolder.INSTANCE;
             // do nothing right now!
         }
     }
@@ -91,7 +87,6 @@ public final class Analytics
         }
         if (customAnalyticsEnabled)
         {
-            Settings instance = SettingsHolder.INSTANCE;
             // do nothing right now!
         }
     }
@@ -202,7 +197,6 @@ public final class Analytics
             enablePref.setOnPreferenceChangeListener(new PrefEnableChangeListener());
         } else if (customAnalyticsEnabled)
         {
-            Settings instance = SettingsHolder.INSTANCE;
             enablePref.setOnPreferenceChangeListener(new PrefEnableChangeListenerAlt());
         }
     }
@@ -295,7 +289,6 @@ public final class Analytics
     {
         if (customAnalyticsEnabled)
         {
-            Settings instance = SettingsHolder.INSTANCE;
             // do nothing right now!
         }
     }
@@ -307,7 +300,6 @@ public final class Analytics
     {
         if (customAnalyticsEnabled)
         {
-            Settings instance = SettingsHolder.INSTANCE;
             // do nothing right now!
         }
     }

@@ -43,7 +43,6 @@ public final class FeedEntry
 
 		fetchedDate = "";
 		fetchedDate = DateHelper.currentDate();
-		String fetchedDateMessage = "Setting mFetchedDate: "+fetchedDate;
 
 		resetFields();
 		feedBaseUrl = "";
@@ -111,7 +110,6 @@ public final class FeedEntry
 					this.mediaLink = baseUrl + "/" + this.mediaLink;
 			}
 			this.mediaLink = this.mediaLink.replaceAll("\0", "");
-			String mediaLinkMessage = "RSSFeed.Entries.MEDIA_LINK: "+mediaLink;
 		}
 		else if (entryKey == "description")
 		{

@@ -16,7 +16,6 @@ final class PrefEnableChangeListenerAlt implements Preference.OnPreferenceChange
             Analytics.trackAllEvent("Analytics", "Disabled in Prefs", null);
             com.google.analytics.tracking.android.v.a().c();
         }
-        Settings instance = SettingsHolder.INSTANCE;
         if (! isOptOut)
         {
             Analytics.trackAllEvent("Analytics", "Enabled in Prefs", null);

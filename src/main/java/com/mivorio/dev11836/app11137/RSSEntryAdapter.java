@@ -261,7 +261,6 @@ public final class RSSEntryAdapter extends CursorAdapter
    {
       // Inflated without attaching, so the list adds the row itself.
       View view = inflater.inflate( layoutResId, parent, false );
-      String message = "createNewView: " + view;
 
       if( view != null ) {
          RSSViewHolder holder = new RSSViewHolder();

@@ -3,7 +3,7 @@ package com.mivorio.dev11836.app11137;
 final class SettingsHolder
 {
     /**
-     * Built when this class first loads; every analytics hook shares it.
+     * Built when this class first loads.
      */
     public static final Settings INSTANCE = new Settings((byte) 0);
 }

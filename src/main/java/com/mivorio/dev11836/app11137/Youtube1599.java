@@ -49,11 +49,9 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     protected final void setRssAdapter(RSSEntryAdapter rssAdapter)
     {
         ListView list;
-        String message = "setAdapter: " + rssAdapter;
         if (refreshableList != null)
         {
             list = refreshableList.getRefreshableView();
-            message = "setAdapter: ListView: " + list;
             if (list != null)
             {
                 // If the refreshable view is null, the adapter is never attached and getRssAdapter
@@ -110,7 +108,6 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         if (refreshableList != null)
         {
             list = refreshableList.getRefreshableView();
-            String message = "getAdapter: ListView: " + list;
             if (list != null)
             {
                 // The cast holds only while ListView wraps the adapter in a HeaderViewListAdapter.
@@ -176,7 +173,6 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
         // base makes to getListView during it would see null.
         setContentView(R.layout.rss_list_youtube1599);
         refreshableList = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-        String message = "mPullRefreshListView: " + refreshableList;
         // Moves the offset from 0 to -1 so that list position 1 maps to entry 0. This runs once
         // per instance.
         itemOffset = itemOffset - 1;
@@ -225,7 +221,6 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView adapterview, View view, int pos, long id)
     {
-        String message = "onListItemClick: " + pos;
         // The shifted index goes straight to openEntry. Position 0 therefore arrives as -1.
         int offsetPos = itemOffset + pos;
 
