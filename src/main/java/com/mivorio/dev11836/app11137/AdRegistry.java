@@ -1,7 +1,7 @@
 package com.mivorio.dev11836.app11137;
 
 /**
- * Holds the ad instance of each network; the lifecycle hooks only check them.
+ * Holds the ad instance of each network. None is ever set, so the lifecycle hooks do nothing.
  */
 public final class AdRegistry
 {
@@ -64,25 +64,10 @@ public final class AdRegistry
     private static final int minimumLevel = Math.max(flagA ? 1 : 0, 7);
 
     /**
-     * Only reads each non-null reference into a local. Nothing is changed, so repeated calls or
-     * calls in any order have no effect.
+     * Does nothing, so repeated calls or calls in any order have no effect.
      */
     static void releaseAll()
     {
-        // Every hook walks the references in the same fixed order.
-        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
-        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
-        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
-        if (variantERef != null) { AdVariantE variantE = variantERef; }
-        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
-        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
-        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
-        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
-        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
-        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
-        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
-        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
-        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
     }
 
     /**
@@ -90,19 +75,6 @@ public final class AdRegistry
      */
     static void pauseAll()
     {
-        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
-        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
-        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
-        if (variantERef != null) { AdVariantE variantE = variantERef; }
-        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
-        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
-        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
-        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
-        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
-        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
-        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
-        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
-        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
     }
 
     /**
@@ -110,19 +82,6 @@ public final class AdRegistry
      */
     static void resumeAll()
     {
-        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
-        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
-        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
-        if (variantERef != null) { AdVariantE variantE = variantERef; }
-        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
-        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
-        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
-        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
-        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
-        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
-        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
-        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
-        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
     }
 
     /**
@@ -130,23 +89,10 @@ public final class AdRegistry
      */
     static void destroyAll()
     {
-        if (variantDRef != null) { AdVariantD variantD = variantDRef; }
-        if (mapLayerRef != null) { MapLayer mapLayer = mapLayerRef; }
-        if (mapMarkerRef != null) { MapMarker mapMarker = mapMarkerRef; }
-        if (variantERef != null) { AdVariantE variantE = variantERef; }
-        if (mapOptionsRef != null) { MapOptions mapOptions = mapOptionsRef; }
-        if (promoItemRef != null) { PromoItem promoItem = promoItemRef; }
-        if (variantBRef != null) { AdVariantB variantB = variantBRef; }
-        if (variantHRef != null) { AdVariantH variantH = variantHRef; }
-        if (feedScreenRef != null) { FeedScreen feedScreen = feedScreenRef; }
-        if (variantRRef != null) { AdVariantR variantR = variantRRef; }
-        if (feedSettingsRef != null) { FeedSettingsScreen feedSettings = feedSettingsRef; }
-        if (variantFRef != null) { AdVariantF variantF = variantFRef; }
-        if (feedDetailRef != null) { FeedDetailScreen feedDetail = feedDetailRef; }
     }
 
     /**
-     * Has an empty body, so AdManager's pause hook gets nothing from it.
+     * Has an empty body, so AdHelper's pause hook gets nothing from it.
      */
     static void reset()
     {
