@@ -3,7 +3,6 @@ package com.mivorio.dev11836.app11137;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -32,7 +31,7 @@ public final class PullToRefreshHeader extends FrameLayout
       super( context );
       // Inflates into this frame, so the returned root is this view and the lookups below search
       // its new children.
-      ViewGroup header = ( ViewGroup )LayoutInflater.from( context ).inflate( R.layout.pull_to_refresh_header, this );
+      View header = LayoutInflater.from( context ).inflate( R.layout.pull_to_refresh_header, this );
       labelView = ( TextView )header.findViewById( R.id.pull_to_refresh_text );
       arrowView = ( ImageView )header.findViewById( R.id.pull_to_refresh_image );
       progressView = ( ProgressBar )header.findViewById( R.id.pull_to_refresh_progress );

@@ -155,7 +155,7 @@ public final class RSSEntryAdapter extends CursorAdapter
 
                         SoftReference< Bitmap > softReference = imageCache.get( uriString );
                         if( softReference != null ) {
-                           cachedBitmap = ( Bitmap )softReference.get();
+                           cachedBitmap = softReference.get();
                            // The soft reference was cleared under memory pressure. The stale entry
                            // is dropped and the bitmap loaded again.
                            if( cachedBitmap == null ) {

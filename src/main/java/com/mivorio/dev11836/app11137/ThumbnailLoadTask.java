@@ -71,7 +71,7 @@ final class ThumbnailLoadTask extends AsyncTask
          if( imageView != null ) {
             // Only the task still tagged on the view may set its image. A recycled view holds a
             // newer task or none.
-            if( this == ( ThumbnailLoadTask )imageView.getTag() ) {
+            if( this == imageView.getTag() ) {
                if( bitmap != null ) {
                   imageView.setImageBitmap( bitmap );
                } else {
