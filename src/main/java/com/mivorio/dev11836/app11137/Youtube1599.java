@@ -159,7 +159,7 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
     protected final Intent buildHomeIntent()
     {
         Intent intent = new Intent(this, Youtube1599.class);
-        intent.addFlags(0x14000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Relaunches this same screen with an extra marking it as reached through Home/Up
         // navigation.
         intent.putExtra("HomeAsUp", true);
@@ -237,14 +237,14 @@ public class Youtube1599 extends RSSActivityBase implements AdapterView.OnItemCl
             Cursor cursor = entryCursor;
             // Moves the shared cursor. Any later reader of entryCursor sees this row.
             cursor.moveToPosition(offsetPos);
-            Intent intent =new Intent("android.intent.action.SEND");
+            Intent intent =new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
             // An empty link is shared unchanged. Any other link L is shared as "L: ".
             if (!link.equals("")) {
                 link = link + ": ";
             }
-            intent.putExtra("android.intent.extra.TEXT", link);
+            intent.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(Intent.createChooser(intent, getString(R.string.share_using)));
         }
         // Always true, so the long press is consumed and no normal click follows it, even when
