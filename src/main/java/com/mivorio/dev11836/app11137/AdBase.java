@@ -1,7 +1,7 @@
 package com.mivorio.dev11836.app11137;
 
 /**
- * Common base of the ad network and feed placeholder types kept by AdRegistry.
+ * Common base of the ad network types kept by AdRegistry.
  */
 public abstract class AdBase
 {

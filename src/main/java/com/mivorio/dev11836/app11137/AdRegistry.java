@@ -9,18 +9,18 @@ public final class AdRegistry
      * Private and never assigned in this class, so each reference stays null.
      */
     private static AdVariantD variantDRef;
-    private static MapLayer mapLayerRef;
-    private static MapMarker mapMarkerRef;
+    private static AdVariantA variantARef;
+    private static AdVariantC variantCRef;
     private static AdVariantE variantERef;
-    private static MapOptions mapOptionsRef;
-    private static PromoItem promoItemRef;
+    private static AdVariantI variantIRef;
+    private static AdVariantJ variantJRef;
     private static AdVariantB variantBRef;
     private static AdVariantH variantHRef;
-    private static FeedScreen feedScreenRef;
+    private static AdVariantK variantKRef;
     private static AdVariantR variantRRef;
-    private static FeedSettingsScreen feedSettingsRef;
+    private static AdVariantL variantLRef;
     private static AdVariantF variantFRef;
-    private static FeedDetailScreen feedDetailRef;
+    private static AdVariantM variantMRef;
     /**
      * Both flags are final false, so any branch on them is fixed.
      */

@@ -3,7 +3,7 @@ package com.mivorio.dev11836.app11137;
 /**
  * Adds nothing to AdBase; only the class name differs.
  */
-public final class FeedDetailScreen extends AdBase
+public final class AdVariantK extends AdBase
 {
-	public FeedDetailScreen() { super(); }
+	public AdVariantK() { super(); }
 }

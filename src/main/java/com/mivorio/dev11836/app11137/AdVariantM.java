@@ -3,7 +3,7 @@ package com.mivorio.dev11836.app11137;
 /**
  * Adds nothing to AdBase; only the class name differs.
  */
-public final class FeedSettingsScreen extends AdBase
+public final class AdVariantM extends AdBase
 {
-	public FeedSettingsScreen() { super(); }
+	public AdVariantM() { super(); }
 }

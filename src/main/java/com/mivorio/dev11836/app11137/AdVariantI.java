@@ -3,4 +3,4 @@ package com.mivorio.dev11836.app11137;
 /**
  * Declares no members of its own beyond what AdBase provides.
  */
-public final class MapMarker extends AdBase {}
+public final class AdVariantI extends AdBase {}

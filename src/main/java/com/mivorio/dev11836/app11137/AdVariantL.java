@@ -3,7 +3,7 @@ package com.mivorio.dev11836.app11137;
 /**
  * Adds nothing to AdBase; only the class name differs.
  */
-public final class FeedScreen extends AdBase
+public final class AdVariantL extends AdBase
 {
-	public FeedScreen() { super(); }
+	public AdVariantL() { super(); }
 }
